@@ -2,6 +2,7 @@ package ch.cyviria.mensazh.services;
 
 import androidx.room.InvalidationTracker;
 import androidx.room.RoomOpenDelegate;
+import androidx.sqlite.SQLiteConnection;
 
 import cache.CacheDatabaseOpenDelegate;
 import cache.DaoInitializer;
@@ -32,6 +33,18 @@ public final class CacheDatabase_Impl extends CacheDatabase {
     @Override
     public final RoomOpenDelegate createOpenDelegate() {
         return new CacheDatabaseOpenDelegate(this);
+    }
+
+    /**
+     * Starts the invalidation tracker on each opened connection; the open delegate calls it.
+     */
+    public final void initInvalidationTracker(SQLiteConnection connection) {
+        internalInitInvalidationTracker(connection);
+    }
+
+    @Override
+    public final void clearAllTables() {
+        performClear(false, "menus", "fetchinfo");
     }
 
     @Override
