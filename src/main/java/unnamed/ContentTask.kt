@@ -6,16 +6,12 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.time.LocalDate
-import kotlin.coroutines.Continuation
 
 /**
  * The activity's work: loads today's menus, cache first, off the main thread into the
- * container's state; a failure goes into that state too. The coroutine that runs it brings its
- * own continuation, so the continuation and the id that MainActivity passes are not used.
+ * container's state; a failure goes into that state too.
  */
-@Suppress("UNUSED_PARAMETER")
-class ContentTask(private val activity: MainActivity, completion: Continuation<Unit>?, id: Int) :
-    suspend (CoroutineScope) -> Unit {
+class ContentTask(private val activity: MainActivity) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         val container = (activity.application as MensaApplication).appContainer
         try {

@@ -21,7 +21,6 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CompletableJob;
-import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.SupervisorKt;
@@ -51,26 +50,22 @@ public final class MainActivity extends ComponentActivity {
                 break;
             }
             CompletableJob job = SupervisorKt.SupervisorJob(null);
-            CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
             CoroutineContext context = job.plus(Dispatchers.getMain().getImmediate());
             // This candidate is dropped unless the compare-and-set below publishes it.
             scope = new LifecycleCoroutineScopeImpl(lifecycle, context);
-            AtomicReference<Object> ref = scopeRef;
             do {
                 // Only the thread that wins the swap from null launches the registration task;
                 // losers loop back and read the winner's scope.
-                if (ref.compareAndSet(null, scope)) {
-                    CoroutineDispatcher poolDispatcher = Dispatchers.getDefault();
+                if (scopeRef.compareAndSet(null, scope)) {
                     scope.register();
                     break createScope;
                 }
-            } while (ref.get() == null);
+            } while (scopeRef.get() == null);
         }
         // Launched on the scope's own context, so the task is cancelled with the activity
         // lifecycle.
-        BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ContentTask(this, null, 6));
+        BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ContentTask(this));
         Function2<Composer, Integer, Unit> content = Composables.mainContent;
-        ViewGroup.LayoutParams defaultParams = LayoutParamsHolder.defaultParams;
         View childAt = ((ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content)).getChildAt(0);
         ComposeView composeView;
         // After a configuration-change recreation the content view may already hold a host view;
@@ -95,13 +90,13 @@ public final class MainActivity extends ComponentActivity {
         if (ViewTreeLifecycleOwner.get(target) == null) {
             // Tags are set only when absent so an owner already installed higher up is not
             // overwritten.
-            target.setTag(2131034230, this);
+            target.setTag(R.id.view_tree_lifecycle_owner, this);
         }
         if (ViewTreeViewModelStoreOwner.get(target) == null) {
-            target.setTag(2131034234, this);
+            target.setTag(R.id.view_tree_view_model_store_owner, this);
         }
         if (ViewTreeSavedStateRegistryOwner.get(target) == null) {
-            target.setTag(2131034233, this);
+            target.setTag(R.id.view_tree_saved_state_registry_owner, this);
         }
         setContentView(nested, LayoutParamsHolder.defaultParams);
     }
