@@ -1,13 +1,14 @@
 package ch.cyviria.mensazh.data.local.room;
 
-import unnamed.DatabaseBase;
-import unnamed.FetchInfoDao;
-import unnamed.MenuDao;
+import androidx.room.RoomDatabase;
+
+import cache.FetchInfoDao;
+import cache.MenuDao;
 
 /**
  * Room database holding the cached menus and fetch metadata.
  */
-public abstract class CacheDatabase extends DatabaseBase {
+public abstract class CacheDatabase extends RoomDatabase {
 
     public abstract MenuDao menuDao();
 

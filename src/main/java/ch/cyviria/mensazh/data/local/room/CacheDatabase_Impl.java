@@ -6,17 +6,17 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 
-import unnamed.EmptyItems;
-import unnamed.FetchInfoDao;
+import androidx.room.InvalidationTracker;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
+
+import cache.FetchInfoDao;
+import cache.MenuDao;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.internal.Reflection;
 import unnamed.Initializer;
-import unnamed.KClassRef;
 import unnamed.LazyValue;
-import unnamed.MenuDao;
 import unnamed.MigrationImpl;
-import unnamed.OpenHelper;
 import unnamed.OpenHelperImpl;
-import unnamed.Reflection;
-import unnamed.TableInvalidationTracker;
 
 /**
  * Generated implementation of the cache database; table names here must match the entities.
@@ -46,16 +46,16 @@ public final class CacheDatabase_Impl extends CacheDatabase {
     }
 
     @Override
-    public final TableInvalidationTracker createInvalidationTracker() {
+    public final InvalidationTracker createInvalidationTracker() {
         LinkedHashMap _shadowTablesMap = new LinkedHashMap<>();
         LinkedHashMap _viewTables = new LinkedHashMap<>();
         // Changes to "menus" or "fetchinfo" notify observers; no shadow tables or views are
         // tracked.
-        return new TableInvalidationTracker(this, _shadowTablesMap, _viewTables, "menus", "fetchinfo");
+        return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "menus", "fetchinfo");
     }
 
     @Override
-    public final OpenHelper createOpenHelper() {
+    public final SupportSQLiteOpenHelper createOpenHelper() {
         return new OpenHelperImpl(this);
     }
 
@@ -69,10 +69,9 @@ public final class CacheDatabase_Impl extends CacheDatabase {
     public final LinkedHashMap getRequiredTypeConverters() {
         // Each DAO maps to an empty list, so neither DAO requires a type converter.
         LinkedHashMap _typeConvertersMap = new LinkedHashMap<>();
-        KClassRef fetchInfoDaoClass = Reflection.getKClass(FetchInfoDao.class);
-        EmptyItems noConverters = EmptyItems.INSTANCE;
-        _typeConvertersMap.put(fetchInfoDaoClass, noConverters);
-        _typeConvertersMap.put(Reflection.getKClass(MenuDao.class), noConverters);
+        EmptyList noConverters = EmptyList.INSTANCE;
+        _typeConvertersMap.put(Reflection.getOrCreateKotlinClass(FetchInfoDao.class), noConverters);
+        _typeConvertersMap.put(Reflection.getOrCreateKotlinClass(MenuDao.class), noConverters);
         return _typeConvertersMap;
     }
 
